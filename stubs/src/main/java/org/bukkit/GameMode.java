@@ -1,0 +1,6 @@
+// Bukkit API stand-in (Spigot 1.12.2).
+package org.bukkit;
+
+public enum GameMode {
+	CREATIVE, SURVIVAL, ADVENTURE
+}

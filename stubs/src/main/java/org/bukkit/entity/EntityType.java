@@ -1,0 +1,6 @@
+// Bukkit API stand-in (Spigot 1.12.2).
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER, SPLASH_POTION
+}

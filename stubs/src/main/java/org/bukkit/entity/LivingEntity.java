@@ -1,0 +1,7 @@
+// Bukkit API stand-in (Spigot 1.12.2).
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface LivingEntity extends Entity, ProjectileSource {
+}

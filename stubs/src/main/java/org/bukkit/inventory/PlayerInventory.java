@@ -1,0 +1,9 @@
+// Bukkit API stand-in (Spigot 1.12.2).
+package org.bukkit.inventory;
+
+public interface PlayerInventory {
+
+	ItemStack getItemInMainHand();
+
+	void setItemInMainHand(ItemStack item);
+}

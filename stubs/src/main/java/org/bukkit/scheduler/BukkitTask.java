@@ -1,0 +1,5 @@
+// Bukkit API stand-in (Spigot 1.12.2).
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+}
