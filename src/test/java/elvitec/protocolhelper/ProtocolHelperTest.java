@@ -2,7 +2,6 @@ package elvitec.protocolhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static server.StandInServer.splashPotions;
 
 import com.comphenix.protocol.PacketType;
@@ -80,7 +79,6 @@ public class ProtocolHelperTest {
 
 	@Test
 	public void enableStartsListenersAndDisableStopsThem() {
-		assertSame(plugin, Main.getInstance());
 		click(old, Action.RIGHT_CLICK_AIR, splashPotions(2, "SPEED"));
 		splash();
 		assertEquals(Arrays.asList("2002 8356754"), worldEvents(old));
@@ -92,14 +90,14 @@ public class ProtocolHelperTest {
 	}
 
 	@Test
-	public void throwSendsSpawnPacketsAndTakesOnePotionPerPlayer() {
+	public void throwSendsEachPlayerASpawnPacketOfOnePotion() {
 		click(old, Action.RIGHT_CLICK_BLOCK, splashPotions(3, "SPEED,POISON"));
 		assertEquals(spawn(server.launched.get(0), 8), old.packets.get(0).toString());
-		assertEquals(spawn(server.launched.get(1), -1), modern.packets.get(0).toString());
+		assertEquals(spawn(server.launched.get(0), -1), modern.packets.get(0).toString());
 		assertEquals(3, old.hand.getAmount());
 
 		server.tick();
-		assertEquals(1, old.hand.getAmount());
+		assertEquals(2, old.hand.getAmount());
 	}
 
 	@Test

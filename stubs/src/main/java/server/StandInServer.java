@@ -71,9 +71,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Pr
 		thrower.hand = splashPotions(2, args[0]);
 		server.callEvent(new PlayerInteractEvent(thrower, Action.RIGHT_CLICK_AIR, thrower.hand, null, null));
 		server.tick();
-		for (SplashPotion potion : server.launched) {
-			server.callEvent(new PotionSplashEvent(potion, new HashMap<>()));
-		}
+		server.callEvent(new PotionSplashEvent(server.launched.get(0), new HashMap<>()));
 		server.tick();
 		plugin.onDisable();
 		for (StandInPlayer player : server.players) {

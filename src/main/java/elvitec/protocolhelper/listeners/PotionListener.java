@@ -55,15 +55,16 @@ public class PotionListener implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent event) {
-        // The throw handling below runs once per online player. Each pass launches its own
-        // projectile and sends its spawn packet only to that player.
+        // The throw handling below runs once per online player. The first pass launches the
+        // projectile and takes the potion; each pass sends its spawn packet only to that player.
+        SplashPotion thrown = null;
         for (Player player : plugin.getServer().getOnlinePlayers()) {
             // Players at protocol 47 or lower get a spawn packet with object data chosen from the
             // potion's effects. Everyone else gets the packet as built.
             if (ProtocolUtils.getProtocol(player) <= 47) {
                 if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
                     if (event.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.SPLASH_POTION)) {
-                        SplashPotion potion = (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
+                        SplashPotion potion = thrown != null ? thrown : (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
                         // Copies the held item onto the projectile so it carries that stack's
                         // potion effects.
                         potion.setItem(event.getPlayer().getInventory().getItemInMainHand());
@@ -104,7 +105,7 @@ public class PotionListener implements Listener {
                         packet.sendPacket(player);
                         // Deferred one tick through the scheduler, so it reads whatever stack is
                         // in the main hand at that moment, not at click time.
-                        new BukkitRunnable() {
+                        if (thrown == null) new BukkitRunnable() {
                             @Override
                             public void run() {
                                 // Creative and spectator players keep the potion. Only survival
@@ -120,19 +121,20 @@ public class PotionListener implements Listener {
                                 }
                             }
                         }.runTaskLater(plugin, 1L);
+                        thrown = potion;
                     }
                 }
             } else {
                 // For newer protocols the spawn packet is sent without overriding its object data.
                 if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
                     if (event.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.SPLASH_POTION)) {
-                        SplashPotion potion = (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
+                        SplashPotion potion = thrown != null ? thrown : (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
                         potion.setItem(event.getPlayer().getInventory().getItemInMainHand());
                         potion.setVelocity(potion.getVelocity());
                         potion.setShooter(event.getPlayer());
                         WrapperPlayServerSpawnEntity packet = new WrapperPlayServerSpawnEntity(potion, 73, -1);
                         packet.sendPacket(player);
-                        new BukkitRunnable() {
+                        if (thrown == null) new BukkitRunnable() {
                             @Override
                             public void run() {
                                 if (event.getPlayer().getGameMode().equals(GameMode.SURVIVAL) || event.getPlayer().getGameMode().equals(GameMode.ADVENTURE)) {
@@ -144,6 +146,7 @@ public class PotionListener implements Listener {
                                 }
                             }
                         }.runTaskLater(plugin, 1L);
+                        thrown = potion;
                     }
                 }
             }
