@@ -154,7 +154,7 @@ public class PotionListener implements Listener {
     }
 
     @EventHandler
-    public void onSpash(PotionSplashEvent event) {
+    public void onSplash(PotionSplashEvent event) {
         // Only splash potion entities are handled. The splash packets go to every online player in
         // the potion's world who is not on cooldown.
         if (event.getEntity().getType().equals(EntityType.SPLASH_POTION)) {
