@@ -64,7 +64,7 @@ public class PotionListener implements Listener {
             if (ProtocolUtils.getProtocol(player) <= 47) {
                 if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
                     if (event.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.SPLASH_POTION)) {
-                        SplashPotion potion = thrown != null ? thrown : (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
+                        SplashPotion potion = thrown != null ? thrown : event.getPlayer().launchProjectile(SplashPotion.class);
                         // Copies the held item onto the projectile so it carries that stack's
                         // potion effects.
                         potion.setItem(event.getPlayer().getInventory().getItemInMainHand());
@@ -128,7 +128,7 @@ public class PotionListener implements Listener {
                 // For newer protocols the spawn packet is sent without overriding its object data.
                 if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
                     if (event.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.SPLASH_POTION)) {
-                        SplashPotion potion = thrown != null ? thrown : (SplashPotion) event.getPlayer().launchProjectile(SplashPotion.class);
+                        SplashPotion potion = thrown != null ? thrown : event.getPlayer().launchProjectile(SplashPotion.class);
                         potion.setItem(event.getPlayer().getInventory().getItemInMainHand());
                         potion.setVelocity(potion.getVelocity());
                         potion.setShooter(event.getPlayer());
